@@ -44,8 +44,7 @@ public class GalleryFlowActivity extends Activity {
     }    
 
     private void recycleBitmaps(int last, Map map) {
-    	int i=last + 1;
-        for(int z = last; z <= map.size();  ++z) {
+        for(int i = last + 1; i < adapter.getCount();  ++i) {
 	    	Bitmap bitmap = (Bitmap) map.get(i);
 	    	if (bitmap != null) {
 	    		map.remove(i);

@@ -435,12 +435,12 @@ public class ImageViewActivity extends Activity implements
 		// pos is 1-based, so the pager index is pos - 1.
 		int pos = preferences.getInt("background", 1);	
 	    TextView textView = (TextView) infoBar.findViewById(android.R.id.text1);
-		textView.setText(getString(R.string.bsname) + "(" + pos % ImageViewActivity.imageCount + "/" + ImageViewActivity.imageCount + ")");
+		textView.setText(getString(R.string.bsname) + "(" + pos + "/" + ImageViewActivity.imageCount + ")");
 		// The bottom bar is shown only after the first image (pos > 1). The top bar is always
 		// requested.
 		updateBars(true, pos>1, true);
 		viewPager.setCurrentItem(pos-1);            
-        progressView.setSize(viewPager.b().a());		
+        progressView.setSize(viewPager.getAdapter().getCount());		
 		super.onResume();
 	}
 
