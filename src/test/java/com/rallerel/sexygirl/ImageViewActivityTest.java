@@ -115,7 +115,7 @@ public class ImageViewActivityTest {
 		RuntimeEnvironment.getApplication().getSharedPreferences("firstTime", 0).edit().putBoolean("showDialog", false).commit();
 		activity.handleAction(1);
 		assertNull(shadowOf(activity).getNextStartedActivity());
-		assertTrue(ShadowLog.getLogsForTag("CopyOfNotification").get(0).msg.equals("showMoreApps"));
+		assertEquals("showMoreApps", ShadowLog.getLogsForTag("CopyOfNotification").get(0).msg);
 
 		config("more", "http://example.com/more");
 		activity.handleAction(1);
