@@ -58,7 +58,7 @@ public class GalleryFlowActivity extends Activity {
 		AdView adView = new AdView(this, AdSize.b, CODE);
 
     LinearLayout.LayoutParams adViewLayoutParams =
-        new LinearLayout.LayoutParams(-2, -2);
+        new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     AdRequest req = new AdRequest();
     l.addView(adView, adViewLayoutParams);

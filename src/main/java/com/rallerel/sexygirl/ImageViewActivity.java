@@ -116,7 +116,7 @@ public class ImageViewActivity extends Activity implements
 	AdView adView = new AdView(this, AdSize.b, CODE);
 
 	LinearLayout.LayoutParams adViewLayoutParams =
-		new LinearLayout.LayoutParams(-2, -2);
+		new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	AdRequest req = new AdRequest();
 	l.addView(adView, adViewLayoutParams);
