@@ -88,7 +88,7 @@ public class ImageViewActivity extends Activity implements
 	
 	// Does nothing while a bar animation runs, or when an image is to show before the listener
 	// reports ready, so fades never overlap.
-	if ((animationListener.isRunning()  == true) || (isImgVisible && animationListener.isReady() == false)) 
+	if (animationListener.isRunning() || (isImgVisible && !animationListener.isReady())) 
 	{
 	    return;
 	}
