@@ -21,8 +21,8 @@ public class ProgressView extends View{
     private Paint fillPaint;
     private Paint activePaint;
     private Paint inactivePaint;
-    private Bitmap dotBitmap;
-    private Bitmap edgeBitmap;
+    private Bitmap leftEndBitmap;
+    private Bitmap rightEndBitmap;
 
     /**
      * Size: array size(number of images showed on the screen).
@@ -78,7 +78,7 @@ public class ProgressView extends View{
         // Get number of elements in window
         int wn = position < groups * windowSize ? windowSize : size % windowSize;
         // Calculate distance that represents complete window width
-        int windowWidth = (wn + 2) * dotBitmap.getWidth();
+        int windowWidth = (wn + 2) * leftEndBitmap.getWidth();
         // Calculate position at which active window starts
         int startPos = (getWidth() - windowWidth) / 2;
        
@@ -86,7 +86,7 @@ public class ProgressView extends View{
         if (windowRes == 0 && position > 0) {
         	// The left end is drawn only on the first dot of a window that does not start at page
         	// 0.
-        	canvas.drawBitmap(dotBitmap, startPos, 1, fillPaint);
+        	canvas.drawBitmap(leftEndBitmap, startPos, 1, fillPaint);
         }
         
         // Draw dots
@@ -94,7 +94,7 @@ public class ProgressView extends View{
         
         for (int i = 0; i < wn; i++) {
         	// The slot is advanced before each dot, so slot 0 stays free for the left end.
-        	SPos += dotBitmap.getWidth();
+        	SPos += leftEndBitmap.getWidth();
         	if (i == windowRes) {
         		canvas.drawCircle(dotOffset + SPos, dotOffset + 1, dotRadius, activePaint);
             } else {
@@ -103,10 +103,10 @@ public class ProgressView extends View{
         }
         
         // Draw right window end
-        int endPos = startPos + windowWidth  - dotBitmap.getWidth();
+        int endPos = startPos + windowWidth  - leftEndBitmap.getWidth();
         // The right end is drawn only on the last dot of a full window that is not the last page.
         if (windowRes == windowSize - 1 && position < size - 1) {
-        	canvas.drawBitmap(edgeBitmap, endPos, 1, fillPaint);
+        	canvas.drawBitmap(rightEndBitmap, endPos, 1, fillPaint);
         }
     }
     
@@ -128,12 +128,12 @@ public class ProgressView extends View{
     /**
      * Method used for setting the bitmaps of the window ends
      * 
-     * @param dotResource - left end image resource
-     * @param edgeResource - right end image resource
+     * @param leftEndResource - left end image resource
+     * @param rightEndResource - right end image resource
      */
-    public void setBitmapResources(int dotResource, int edgeResource) {
-        dotBitmap = BitmapFactory.decodeResource(getResources(), dotResource);
-        edgeBitmap = BitmapFactory.decodeResource(getResources(), edgeResource);
+    public void setBitmapResources(int leftEndResource, int rightEndResource) {
+        leftEndBitmap = BitmapFactory.decodeResource(getResources(), leftEndResource);
+        rightEndBitmap = BitmapFactory.decodeResource(getResources(), rightEndResource);
     }
     
     /**
