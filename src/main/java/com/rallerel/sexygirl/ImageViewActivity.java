@@ -346,16 +346,16 @@ public class ImageViewActivity extends Activity implements
 	    /**
 	     * Create a View
 	     */
-	    View view2 = new View(context);
+	    View divider = new View(context);
 	    // set a LayoutParams
 	    LinearLayout.LayoutParams viewParams = new LinearLayout.LayoutParams(
 		    1, (int) (45 * density));
 	    // Each divider is 1 px wide and 45 dp tall, drawn before its button.
-	    view2.setLayoutParams(viewParams);
+	    divider.setLayoutParams(viewParams);
 	    // create a divider with gray color
-	    view2.setBackgroundColor(0xff666666);
+	    divider.setBackgroundColor(0xff666666);
 	    // add the divider to the toolbar
-	    infoBar.addView(view2);
+	    infoBar.addView(divider);
 
 	    /**
 	     * Create an ImageButton
