@@ -85,8 +85,8 @@ public class GalleryFlowActivity extends Activity {
 	    }
 
        context = this;
-	   LinearLayout liner=(LinearLayout) this.findViewById(R.id.mainlayout);
-	   createAd(liner);   
+	   LinearLayout mainLayout=(LinearLayout) this.findViewById(R.id.mainlayout);
+	   createAd(mainLayout);   
 	   
 	   
        Integer[] mImageIds = new Integer[ImageViewActivity.imageCount];

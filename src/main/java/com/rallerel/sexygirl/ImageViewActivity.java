@@ -178,8 +178,8 @@ public class ImageViewActivity extends Activity implements
 	fadeOut.setAnimationListener(animationListener);
 
 	progressView = (ProgressView) findViewById(R.id.progressview);
-	LinearLayout liner=(LinearLayout) this.findViewById(R.id.mainlayout);
-    createAd(liner);
+	LinearLayout mainLayout=(LinearLayout) this.findViewById(R.id.mainlayout);
+    createAd(mainLayout);
 	
 	infoBar = (LinearLayout) findViewById(R.id.toolbar_title_bar);
 	// This must run before onResume, which finds the title through android.R.id.text1.
